@@ -1,0 +1,405 @@
+package com.elriren;
+
+public final class R {
+  private R() {}
+
+  public static final class color {
+    private color() {}
+
+    public static int black = 2131099688;
+    public static int notificacionIcon = 2131100337;
+    public static int splashBackground = 2131100388;
+  }
+
+  public static final class drawable {
+    private drawable() {}
+
+    public static int ic_launcher = 2131230926;
+    public static int ic_launcher_background = 2131230927;
+    public static int ic_launcher_dev = 2131230928;
+    public static int ic_launcher_foreground = 2131230929;
+    public static int ic_stat_icon = 2131230938;
+    public static int node_modules_reactnavigation_drawer_src_views_assets_toggledrawericon =
+        2131230978;
+    public static int node_modules_reactnavigation_elements_src_assets_backicon = 2131230979;
+    public static int node_modules_reactnavigation_elements_src_assets_backiconmask = 2131230980;
+    public static int node_modules_symhomendra21_reactnativelinkedin_lib_assets_xwhite = 2131230981;
+    public static int rn_edit_text_material = 2131230997;
+    public static int splash = 2131231000;
+    public static int src_images_alertasempty = 2131231001;
+    public static int src_images_app_update = 2131231002;
+    public static int src_images_avatar_empty = 2131231003;
+    public static int src_images_avatar_overlay = 2131231004;
+    public static int src_images_avisofinalizado = 2131231005;
+    public static int src_images_bad_request = 2131231006;
+    public static int src_images_bumeran = 2131231007;
+    public static int src_images_bumeranwhite = 2131231008;
+    public static int src_images_chevronright = 2131231009;
+    public static int src_images_create_alert_succes = 2131231010;
+    public static int src_images_defaultpreview = 2131231011;
+    public static int src_images_descargapda = 2131231012;
+    public static int src_images_emailsend = 2131231013;
+    public static int src_images_empty_instituciones = 2131231014;
+    public static int src_images_emptyavisosv2 = 2131231015;
+    public static int src_images_emptymessage = 2131231016;
+    public static int src_images_emptypostulaciones = 2131231017;
+    public static int src_images_error_connection = 2131231018;
+    public static int src_images_fichaempresaempty = 2131231019;
+    public static int src_images_flagar = 2131231020;
+    public static int src_images_flagmx = 2131231021;
+    public static int src_images_flagpe = 2131231022;
+    public static int src_images_flags_flagad = 2131231023;
+    public static int src_images_flags_flagae = 2131231024;
+    public static int src_images_flags_flagaf = 2131231025;
+    public static int src_images_flags_flagag = 2131231026;
+    public static int src_images_flags_flagai = 2131231027;
+    public static int src_images_flags_flagal = 2131231028;
+    public static int src_images_flags_flagam = 2131231029;
+    public static int src_images_flags_flagao = 2131231030;
+    public static int src_images_flags_flagar = 2131231031;
+    public static int src_images_flags_flagas = 2131231032;
+    public static int src_images_flags_flagat = 2131231033;
+    public static int src_images_flags_flagau = 2131231034;
+    public static int src_images_flags_flagaw = 2131231035;
+    public static int src_images_flags_flagax = 2131231036;
+    public static int src_images_flags_flagaz = 2131231037;
+    public static int src_images_flags_flagba = 2131231038;
+    public static int src_images_flags_flagbb = 2131231039;
+    public static int src_images_flags_flagbd = 2131231040;
+    public static int src_images_flags_flagbe = 2131231041;
+    public static int src_images_flags_flagbf = 2131231042;
+    public static int src_images_flags_flagbg = 2131231043;
+    public static int src_images_flags_flagbh = 2131231044;
+    public static int src_images_flags_flagbi = 2131231045;
+    public static int src_images_flags_flagbj = 2131231046;
+    public static int src_images_flags_flagbl = 2131231047;
+    public static int src_images_flags_flagbm = 2131231048;
+    public static int src_images_flags_flagbn = 2131231049;
+    public static int src_images_flags_flagbo = 2131231050;
+    public static int src_images_flags_flagbr = 2131231051;
+    public static int src_images_flags_flagbs = 2131231052;
+    public static int src_images_flags_flagbt = 2131231053;
+    public static int src_images_flags_flagbv = 2131231054;
+    public static int src_images_flags_flagbw = 2131231055;
+    public static int src_images_flags_flagby = 2131231056;
+    public static int src_images_flags_flagbz = 2131231057;
+    public static int src_images_flags_flagca = 2131231058;
+    public static int src_images_flags_flagcc = 2131231059;
+    public static int src_images_flags_flagcd = 2131231060;
+    public static int src_images_flags_flagcf = 2131231061;
+    public static int src_images_flags_flagcg = 2131231062;
+    public static int src_images_flags_flagch = 2131231063;
+    public static int src_images_flags_flagci = 2131231064;
+    public static int src_images_flags_flagck = 2131231065;
+    public static int src_images_flags_flagcl = 2131231066;
+    public static int src_images_flags_flagcm = 2131231067;
+    public static int src_images_flags_flagcn = 2131231068;
+    public static int src_images_flags_flagco = 2131231069;
+    public static int src_images_flags_flagcr = 2131231070;
+    public static int src_images_flags_flagcu = 2131231071;
+    public static int src_images_flags_flagcv = 2131231072;
+    public static int src_images_flags_flagcx = 2131231073;
+    public static int src_images_flags_flagcy = 2131231074;
+    public static int src_images_flags_flagcz = 2131231075;
+    public static int src_images_flags_flagde = 2131231076;
+    public static int src_images_flags_flagdj = 2131231077;
+    public static int src_images_flags_flagdk = 2131231078;
+    public static int src_images_flags_flagdm = 2131231079;
+    public static int src_images_flags_flagdz = 2131231080;
+    public static int src_images_flags_flagec = 2131231081;
+    public static int src_images_flags_flagee = 2131231082;
+    public static int src_images_flags_flageg = 2131231083;
+    public static int src_images_flags_flager = 2131231084;
+    public static int src_images_flags_flages = 2131231085;
+    public static int src_images_flags_flaget = 2131231086;
+    public static int src_images_flags_flagfi = 2131231087;
+    public static int src_images_flags_flagfj = 2131231088;
+    public static int src_images_flags_flagfk = 2131231089;
+    public static int src_images_flags_flagfm = 2131231090;
+    public static int src_images_flags_flagfo = 2131231091;
+    public static int src_images_flags_flagfr = 2131231092;
+    public static int src_images_flags_flagga = 2131231093;
+    public static int src_images_flags_flaggb = 2131231094;
+    public static int src_images_flags_flaggd = 2131231095;
+    public static int src_images_flags_flagge = 2131231096;
+    public static int src_images_flags_flaggf = 2131231097;
+    public static int src_images_flags_flaggg = 2131231098;
+    public static int src_images_flags_flaggh = 2131231099;
+    public static int src_images_flags_flaggi = 2131231100;
+    public static int src_images_flags_flaggl = 2131231101;
+    public static int src_images_flags_flaggm = 2131231102;
+    public static int src_images_flags_flaggn = 2131231103;
+    public static int src_images_flags_flaggp = 2131231104;
+    public static int src_images_flags_flaggq = 2131231105;
+    public static int src_images_flags_flaggr = 2131231106;
+    public static int src_images_flags_flaggt = 2131231107;
+    public static int src_images_flags_flaggu = 2131231108;
+    public static int src_images_flags_flaggw = 2131231109;
+    public static int src_images_flags_flaggy = 2131231110;
+    public static int src_images_flags_flaghk = 2131231111;
+    public static int src_images_flags_flaghn = 2131231112;
+    public static int src_images_flags_flaghr = 2131231113;
+    public static int src_images_flags_flaght = 2131231114;
+    public static int src_images_flags_flaghu = 2131231115;
+    public static int src_images_flags_flagid = 2131231116;
+    public static int src_images_flags_flagie = 2131231117;
+    public static int src_images_flags_flagil = 2131231118;
+    public static int src_images_flags_flagim = 2131231119;
+    public static int src_images_flags_flagin = 2131231120;
+    public static int src_images_flags_flagio = 2131231121;
+    public static int src_images_flags_flagiq = 2131231122;
+    public static int src_images_flags_flagir = 2131231123;
+    public static int src_images_flags_flagis = 2131231124;
+    public static int src_images_flags_flagit = 2131231125;
+    public static int src_images_flags_flagje = 2131231126;
+    public static int src_images_flags_flagjm = 2131231127;
+    public static int src_images_flags_flagjo = 2131231128;
+    public static int src_images_flags_flagjp = 2131231129;
+    public static int src_images_flags_flagke = 2131231130;
+    public static int src_images_flags_flagkg = 2131231131;
+    public static int src_images_flags_flagkh = 2131231132;
+    public static int src_images_flags_flagki = 2131231133;
+    public static int src_images_flags_flagkm = 2131231134;
+    public static int src_images_flags_flagkn = 2131231135;
+    public static int src_images_flags_flagkp = 2131231136;
+    public static int src_images_flags_flagkr = 2131231137;
+    public static int src_images_flags_flagkw = 2131231138;
+    public static int src_images_flags_flagky = 2131231139;
+    public static int src_images_flags_flagkz = 2131231140;
+    public static int src_images_flags_flagla = 2131231141;
+    public static int src_images_flags_flaglb = 2131231142;
+    public static int src_images_flags_flaglc = 2131231143;
+    public static int src_images_flags_flagli = 2131231144;
+    public static int src_images_flags_flaglk = 2131231145;
+    public static int src_images_flags_flaglr = 2131231146;
+    public static int src_images_flags_flagls = 2131231147;
+    public static int src_images_flags_flaglt = 2131231148;
+    public static int src_images_flags_flaglu = 2131231149;
+    public static int src_images_flags_flaglv = 2131231150;
+    public static int src_images_flags_flagly = 2131231151;
+    public static int src_images_flags_flagma = 2131231152;
+    public static int src_images_flags_flagmc = 2131231153;
+    public static int src_images_flags_flagmd = 2131231154;
+    public static int src_images_flags_flagme = 2131231155;
+    public static int src_images_flags_flagmf = 2131231156;
+    public static int src_images_flags_flagmg = 2131231157;
+    public static int src_images_flags_flagmh = 2131231158;
+    public static int src_images_flags_flagmk = 2131231159;
+    public static int src_images_flags_flagml = 2131231160;
+    public static int src_images_flags_flagmm = 2131231161;
+    public static int src_images_flags_flagmn = 2131231162;
+    public static int src_images_flags_flagmo = 2131231163;
+    public static int src_images_flags_flagmp = 2131231164;
+    public static int src_images_flags_flagmq = 2131231165;
+    public static int src_images_flags_flagmr = 2131231166;
+    public static int src_images_flags_flagms = 2131231167;
+    public static int src_images_flags_flagmt = 2131231168;
+    public static int src_images_flags_flagmu = 2131231169;
+    public static int src_images_flags_flagmv = 2131231170;
+    public static int src_images_flags_flagmw = 2131231171;
+    public static int src_images_flags_flagmx = 2131231172;
+    public static int src_images_flags_flagmy = 2131231173;
+    public static int src_images_flags_flagmz = 2131231174;
+    public static int src_images_flags_flagna = 2131231175;
+    public static int src_images_flags_flagnc = 2131231176;
+    public static int src_images_flags_flagne = 2131231177;
+    public static int src_images_flags_flagnf = 2131231178;
+    public static int src_images_flags_flagng = 2131231179;
+    public static int src_images_flags_flagni = 2131231180;
+    public static int src_images_flags_flagnl = 2131231181;
+    public static int src_images_flags_flagno = 2131231182;
+    public static int src_images_flags_flagnp = 2131231183;
+    public static int src_images_flags_flagnr = 2131231184;
+    public static int src_images_flags_flagnu = 2131231185;
+    public static int src_images_flags_flagnz = 2131231186;
+    public static int src_images_flags_flagom = 2131231187;
+    public static int src_images_flags_flagpa = 2131231188;
+    public static int src_images_flags_flagpe = 2131231189;
+    public static int src_images_flags_flagpf = 2131231190;
+    public static int src_images_flags_flagpg = 2131231191;
+    public static int src_images_flags_flagph = 2131231192;
+    public static int src_images_flags_flagpk = 2131231193;
+    public static int src_images_flags_flagpl = 2131231194;
+    public static int src_images_flags_flagpm = 2131231195;
+    public static int src_images_flags_flagpr = 2131231196;
+    public static int src_images_flags_flagps = 2131231197;
+    public static int src_images_flags_flagpt = 2131231198;
+    public static int src_images_flags_flagpw = 2131231199;
+    public static int src_images_flags_flagpy = 2131231200;
+    public static int src_images_flags_flagqa = 2131231201;
+    public static int src_images_flags_flagro = 2131231202;
+    public static int src_images_flags_flagrs = 2131231203;
+    public static int src_images_flags_flagru = 2131231204;
+    public static int src_images_flags_flagrw = 2131231205;
+    public static int src_images_flags_flagsa = 2131231206;
+    public static int src_images_flags_flagsb = 2131231207;
+    public static int src_images_flags_flagsc = 2131231208;
+    public static int src_images_flags_flagsd = 2131231209;
+    public static int src_images_flags_flagse = 2131231210;
+    public static int src_images_flags_flagsg = 2131231211;
+    public static int src_images_flags_flagsh = 2131231212;
+    public static int src_images_flags_flagsi = 2131231213;
+    public static int src_images_flags_flagsj = 2131231214;
+    public static int src_images_flags_flagsk = 2131231215;
+    public static int src_images_flags_flagsl = 2131231216;
+    public static int src_images_flags_flagsm = 2131231217;
+    public static int src_images_flags_flagsn = 2131231218;
+    public static int src_images_flags_flagso = 2131231219;
+    public static int src_images_flags_flagsr = 2131231220;
+    public static int src_images_flags_flagss = 2131231221;
+    public static int src_images_flags_flagst = 2131231222;
+    public static int src_images_flags_flagsv = 2131231223;
+    public static int src_images_flags_flagsy = 2131231224;
+    public static int src_images_flags_flagsz = 2131231225;
+    public static int src_images_flags_flagtc = 2131231226;
+    public static int src_images_flags_flagtd = 2131231227;
+    public static int src_images_flags_flagtg = 2131231228;
+    public static int src_images_flags_flagth = 2131231229;
+    public static int src_images_flags_flagtj = 2131231230;
+    public static int src_images_flags_flagtk = 2131231231;
+    public static int src_images_flags_flagtl = 2131231232;
+    public static int src_images_flags_flagtm = 2131231233;
+    public static int src_images_flags_flagtn = 2131231234;
+    public static int src_images_flags_flagto = 2131231235;
+    public static int src_images_flags_flagtr = 2131231236;
+    public static int src_images_flags_flagtt = 2131231237;
+    public static int src_images_flags_flagtv = 2131231238;
+    public static int src_images_flags_flagtw = 2131231239;
+    public static int src_images_flags_flagtz = 2131231240;
+    public static int src_images_flags_flagua = 2131231241;
+    public static int src_images_flags_flagug = 2131231242;
+    public static int src_images_flags_flagus = 2131231243;
+    public static int src_images_flags_flaguy = 2131231244;
+    public static int src_images_flags_flaguz = 2131231245;
+    public static int src_images_flags_flagvc = 2131231246;
+    public static int src_images_flags_flagve = 2131231247;
+    public static int src_images_flags_flagvn = 2131231248;
+    public static int src_images_flags_flagvu = 2131231249;
+    public static int src_images_flags_flagwf = 2131231250;
+    public static int src_images_flags_flagws = 2131231251;
+    public static int src_images_flags_flagxk = 2131231252;
+    public static int src_images_flags_flagye = 2131231253;
+    public static int src_images_flags_flagyt = 2131231254;
+    public static int src_images_flags_flagza = 2131231255;
+    public static int src_images_flags_flagzm = 2131231256;
+    public static int src_images_flags_flagzw = 2131231257;
+    public static int src_images_flagve = 2131231258;
+    public static int src_images_formpdacaido = 2131231259;
+    public static int src_images_formpdaexit = 2131231260;
+    public static int src_images_formpdaresultfail = 2131231261;
+    public static int src_images_formpdaresultsuccess = 2131231262;
+    public static int src_images_googlelogin = 2131231263;
+    public static int src_images_iconmegafono = 2131231264;
+    public static int src_images_iconnotify = 2131231265;
+    public static int src_images_icontrash = 2131231266;
+    public static int src_images_image_banner_login = 2131231267;
+    public static int src_images_konzerta = 2131231268;
+    public static int src_images_konzertawhite = 2131231269;
+    public static int src_images_laborum = 2131231270;
+    public static int src_images_laborumwhite = 2131231271;
+    public static int src_images_location_warning = 2131231272;
+    public static int src_images_logoempty = 2131231273;
+    public static int src_images_mantenimiento = 2131231274;
+    public static int src_images_multitrabajos = 2131231275;
+    public static int src_images_multitrabajoswhite = 2131231276;
+    public static int src_images_not_found_404 = 2131231277;
+    public static int src_images_nulingalogo = 2131231278;
+    public static int src_images_onboarding_estudios = 2131231279;
+    public static int src_images_onboarding_exitonboarding = 2131231280;
+    public static int src_images_onboarding_experiencia = 2131231281;
+    public static int src_images_onboarding_fin = 2131231282;
+    public static int src_images_onboarding_primer_empleo = 2131231283;
+    public static int src_images_onboarding_primer_empleo_image = 2131231284;
+    public static int src_images_onboarding_sin_estudios = 2131231285;
+    public static int src_images_onboarding_sin_estudios_image = 2131231286;
+    public static int src_images_pda_logo = 2131231287;
+    public static int src_images_pda_warning_modal = 2131231288;
+    public static int src_images_pda_welcome = 2131231289;
+    public static int src_images_products = 2131231290;
+    public static int src_images_products_doctorcvbackground = 2131231291;
+    public static int src_images_products_migurubackground = 2131231292;
+    public static int src_images_products_pdabackground = 2131231293;
+    public static int src_images_push_actualizacion = 2131231294;
+    public static int src_images_qr_scanner = 2131231295;
+    public static int src_images_rate_app = 2131231296;
+    public static int src_images_star_aviso_super_destacado = 2131231297;
+    public static int src_images_statisticsempty = 2131231298;
+    public static int src_images_success_qr = 2131231299;
+    public static int src_images_unificacion_apps = 2131231300;
+  }
+
+  public static final class font {
+    private font() {}
+
+    public static int hind_vadodara_regular = 2131296256;
+  }
+
+  public static final class integer {
+    private integer() {}
+
+    public static int react_native_dev_server_port = 2131427382;
+  }
+
+  public static final class mipmap {
+    private mipmap() {}
+
+    public static int ic_launcher = 2131689472;
+    public static int ic_launcher_chile = 2131689473;
+    public static int ic_launcher_foreground = 2131689474;
+    public static int ic_launcher_round = 2131689475;
+    public static int logo = 2131689476;
+  }
+
+  public static final class string {
+    private string() {}
+
+    public static int API_URL = 2131886080;
+    public static int CDN_URL_VIDEO = 2131886081;
+    public static int CLARITY_KEY = 2131886082;
+    public static int CODE_PAIS = 2131886083;
+    public static int ENV_VERSION = 2131886084;
+    public static int GOOGLE_LOGIN_KEY_IOS = 2131886085;
+    public static int GOOGLE_LOGIN_KEY_WEB = 2131886086;
+    public static int GOOGLE_MAPS_API_KEY_ANDROID = 2131886087;
+    public static int GOOGLE_MAPS_API_KEY_IOS = 2131886088;
+    public static int LINKEDIN_LOGIN_CLIENT_ID = 2131886089;
+    public static int LINKEDIN_LOGIN_SECRET_ID = 2131886090;
+    public static int NEW_RELIC_TOKEN_ANDROID = 2131886091;
+    public static int NEW_RELIC_TOKEN_IOS = 2131886092;
+    public static int PORTAL = 2131886093;
+    public static int PORTAL_ID = 2131886094;
+    public static int PORTAL_LNG = 2131886095;
+    public static int PORTAL_PATH = 2131886096;
+    public static int app_name = 2131886126;
+    public static int app_name_beta = 2131886127;
+    public static int app_name_debug = 2131886128;
+    public static int app_name_release = 2131886129;
+    public static int build_config_package = 2131886134;
+    public static int com_crashlytics_android_build_id = 2131886167;
+    public static int default_web_client_id = 2131886188;
+    public static int firebase_database_url = 2131886255;
+    public static int gcm_defaultSenderId = 2131886256;
+    public static int google_api_key = 2131886257;
+    public static int google_app_id = 2131886258;
+    public static int google_crash_reporting_api_key = 2131886259;
+    public static int google_storage_bucket = 2131886260;
+    public static int icon_app = 2131886263;
+    public static int project_id = 2131886359;
+  }
+
+  public static final class style {
+    private style() {}
+
+    public static int AppTheme = 2131951626;
+    public static int SpinnerDropDownItem = 2131952047;
+    public static int SpinnerItem = 2131952048;
+    public static int SplashScreen = 2131952052;
+  }
+
+  public static final class xml {
+    private xml() {}
+
+    public static int file_paths = 2132082688;
+    public static int network_security_config = 2132082692;
+  }
+}
